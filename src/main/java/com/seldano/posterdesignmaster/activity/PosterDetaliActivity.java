@@ -656,7 +656,6 @@ public class PosterDetaliActivity extends AppCompatActivity {
                 Toast.makeText(this, R.string.has_set_to_top, Toast.LENGTH_SHORT).show();
                 break;
             case R.id.back:
-            case R.id.image_move:
                 finish();
                 break;
             // The image is written first and then opened on the success screen. The draft then
@@ -812,6 +811,7 @@ public class PosterDetaliActivity extends AppCompatActivity {
                 break;
             // Swaps the text toolbar for the move pad, whose buttons nudge the selected sticker.
             case R.id.text_move:
+            case R.id.image_move:
                 textOperationView.setVisibility(View.GONE);
                 textMoveAllRL.setVisibility(View.VISIBLE);
                 break;

@@ -168,13 +168,13 @@ public class WordArtActivity extends FragmentActivity {
     }
 
     /**
-     * Restores the last downloaded font saved under the "url" preference. If that file no longer
-     * exists, the preference is cleared so it is not tried again. currentTextStyle -1 means a
-     * custom typeface is in use.
+     * Restores the font last set in TypefaceActivity, saved under the "current_font_using"
+     * preference. If that file no longer exists, the preference is cleared so it is not tried
+     * again. currentTextStyle -1 means a custom typeface is in use.
      */
     private void initTypeface() {
         PreferencesUtil preferencesUtil = new PreferencesUtil(this);
-        String typefaceName = (String) preferencesUtil.getSharedPreference("url", "");
+        String typefaceName = (String) preferencesUtil.getSharedPreference("current_font_using", "");
         if (!TextUtils.isEmpty(typefaceName)) {
             File file = PosterDownloadUtil.get().getFile(typefaceName);
             if (file.exists()) {
@@ -189,7 +189,7 @@ public class WordArtActivity extends FragmentActivity {
                     Toast.makeText(this, "字体设置失败", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                preferencesUtil.put("url", "");
+                preferencesUtil.put("current_font_using", "");
             }
         }
 
@@ -834,7 +834,7 @@ public class WordArtActivity extends FragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         PreferencesUtil preferencesUtil = new PreferencesUtil(this);
-        String typefaceName = (String) preferencesUtil.getSharedPreference("url", "");
+        String typefaceName = (String) preferencesUtil.getSharedPreference("current_font_using", "");
 
         if (!TextUtils.isEmpty(typefaceName)) {
             File file = PosterDownloadUtil.get().getFile(typefaceName);
@@ -848,7 +848,7 @@ public class WordArtActivity extends FragmentActivity {
                     Toast.makeText(this, "字体设置失败", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                preferencesUtil.put("url", "");
+                preferencesUtil.put("current_font_using", "");
             }
         }
     }

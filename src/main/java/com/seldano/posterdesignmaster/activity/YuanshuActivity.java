@@ -124,7 +124,9 @@ private static final int COUNT = 21;
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()) {
-           
+            case R.id.back:
+                finish();
+                break;
         }
     }
  

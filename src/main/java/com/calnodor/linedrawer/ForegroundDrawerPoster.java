@@ -1,0 +1,7 @@
+package com.calnodor.linedrawer;
+
+/**
+ * A line drawer drawn over the text.
+ */
+public interface ForegroundDrawerPoster extends LineDrawerPoster {
+}

@@ -1,0 +1,84 @@
+package com.seldano.posterdesignmaster.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.BindView;
+
+import com.seldano.posterdesignmaster.R;
+import com.seldano.posterdesignmaster.base.PosterBaseActivity;
+
+/**
+ * Shows one of the pages that ship with the app, picked by the "from" extra: the user agreement,
+ * the privacy policy, the help page or how to reset a forgotten password.
+ */
+public class WebPageActivity extends PosterBaseActivity {
+
+    @BindView(R.id.web_view)
+    WebView webView;
+
+    private int titleRes;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        String from = getIntent().getStringExtra("from");
+        String page;
+        if ("from_user".equals(from)) {
+            page = "user.html";
+            titleRes = R.string.my_user;
+        } else if ("from_pri".equals(from)) {
+            page = "privacy.html";
+            titleRes = R.string.my_pri;
+        } else if ("from_forget_password".equals(from)) {
+            page = "forget_password.html";
+            titleRes = R.string.forget_password;
+        } else {
+            page = "help.html";
+            titleRes = R.string.my_guide;
+        }
+        super.onCreate(savedInstanceState);
+        webView.loadUrl("file:///android_asset/" + page);
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public String getBarTitle() {
+        return getString(titleRes);
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.activity_web_page;
+    }
+
+    @Override
+    public boolean isback() {
+        return true;
+    }
+
+    @Override
+    public boolean isProgress() {
+        return false;
+    }
+
+    @Override
+    public int getDrawableId() {
+        return 0;
+    }
+
+    @Override
+    public boolean isRight() {
+        return false;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.back) {
+            finish();
+        }
+    }
+}

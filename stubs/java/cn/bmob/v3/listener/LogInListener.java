@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Bmob's LogInListener: the backend's answer, given on the main thread.
+ */
+package cn.bmob.v3.listener;
+
+import cn.bmob.v3.exception.BmobException;
+
+public abstract class LogInListener<T> {
+    public abstract void done(T user, BmobException e);
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the flask colour picker's positive-button callback.
+ */
+package com.flask.colorpicker.builder;
+
+import android.content.DialogInterface;
+
+public interface ColorPickerClickListener {
+    void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
+}

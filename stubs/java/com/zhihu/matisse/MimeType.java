@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Matisse's MimeType (no registry serves Matisse): the image types the picker offers.
+ */
+package com.zhihu.matisse;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+public enum MimeType {
+    JPEG, PNG, GIF, BMP, WEBP;
+
+    public static Set<MimeType> ofImage() {
+        return EnumSet.allOf(MimeType.class);
+    }
+}
