@@ -42,9 +42,9 @@ public final class TestData {
      * Runs the main looper for a while, so answers posted from other threads arrive.
      */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 10; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+            Thread.sleep(20);
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
