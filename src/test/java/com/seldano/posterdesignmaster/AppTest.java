@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -58,6 +59,22 @@ public abstract class AppTest {
     protected static void click(View view) throws InterruptedException {
         view.performClick();
         settle();
+    }
+
+    /**
+     * The row the list shows at position, bound as the list binds it.
+     */
+    @SuppressWarnings("unchecked")
+    protected static View item(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    protected static void writeTable(String table, String json) throws Exception {
+        java.nio.file.Files.write(new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(),
+                "bmob/" + table + ".json").toPath(), json.getBytes("UTF-8"));
     }
 
     protected static <T extends Activity> T start(Class<T> activity, Intent intent) throws InterruptedException {

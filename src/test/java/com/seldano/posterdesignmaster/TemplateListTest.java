@@ -1,0 +1,103 @@
+package com.seldano.posterdesignmaster;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.seldano.posterdesignmaster.fragment.JieriFragment;
+import com.seldano.posterdesignmaster.fragment.PosterCategoryFragment;
+import com.seldano.posterdesignmaster.fragment.PosterFragment;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J2 templates by category, and J3's way into the editor from the lists.
+ */
+public class TemplateListTest extends AppTest {
+
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) item(list, position).findViewById(R.id.template_title)).getText().toString();
+    }
+
+    @Test
+    public void categoryTabsShowVisibleRowsOfTheirCategoryNewestFirst() throws Exception {
+        AppCompatActivity activity = host(new PosterCategoryFragment());
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals("手机海报", pager.getAdapter().getPageTitle(0).toString());
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals("读书分享会", title(grid, 0));
+        assertEquals("周末音乐会", title(grid, 1));
+        assertEquals("新品上市", title(grid, 2));
+        Banner banner = activity.findViewById(R.id.banner);
+        assertEquals(3, banner.getAdapter().getRealCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.spin_kit).getVisibility());
+    }
+
+    @Test
+    public void coverGridPagesTenAtATime() throws Exception {
+        StringBuilder rows = new StringBuilder("[");
+        for (int i = 10; i < 22; i++) {
+            rows.append(i > 10 ? "," : "").append("{\"title\":\"节日").append(i).append("\",\"category\":\"jieri\",")
+                    .append("\"isVisible\":true,\"createdAt\":\"2026-11-").append(i).append(" 08:00:00\"}");
+        }
+        writeTable("CoverInfo", rows.append("]").toString());
+        AppCompatActivity activity = host(new JieriFragment());
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        assertEquals(10, grid.getAdapter().getItemCount());
+        assertEquals("节日21", title(grid, 0));
+        grid.scrollBy(0, 100000);
+        settle();
+        assertEquals(12, grid.getAdapter().getItemCount());
+        assertEquals("节日10", title(grid, 11));
+        grid.scrollBy(0, 100000);
+        settle();
+        assertEquals(12, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void unreadableOrEmptyCategoryShowsErrorDialogWithRetry() throws Exception {
+        writeTable("CoverInfo", "{broken");
+        AppCompatActivity activity = host(new JieriFragment());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SweetAlertDialog);
+        assertTrue(dialog.isShowing());
+        TestData.load();
+        click(dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tappingTemplateOpensEditorOnlyWithStoragePermission() throws Exception {
+        AppCompatActivity activity = host(new PosterFragment());
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        click(item(grid, 1).findViewById(R.id.viewAll));
+        Intent intent = next(activity);
+        assertEquals("from_template", intent.getStringExtra("from"));
+        assertEquals("周末音乐会", intent.getStringExtra("title"));
+        assertTrue(intent.getStringExtra("card_zip_url").endsWith("zips/poster_b.zip"));
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(item(grid, 0).findViewById(R.id.viewAll));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next(activity).getAction());
+        assertNull(next(activity));
+        assertEquals(string(R.string.permission_failed), toast());
+    }
+}
