@@ -64,6 +64,7 @@ public class StickerViewPoster extends FrameLayout {
         borderPaint.setColor(Color.WHITE);
         borderPaint.setStrokeWidth(2);
         borderPaint.setShadowLayer(2, 0, 0, Color.GRAY);
+        configDefaultIcons();
     }
 
     public void configDefaultIcons() {
@@ -242,17 +243,26 @@ public class StickerViewPoster extends FrameLayout {
         if (handlingSticker == null) {
             return;
         }
-        handlingSticker.getMappedPoints(bounds, handlingSticker.getBoundPoints());
+        placeIcons();
         canvas.drawLine(bounds[0], bounds[1], bounds[2], bounds[3], borderPaint);
         canvas.drawLine(bounds[0], bounds[1], bounds[4], bounds[5], borderPaint);
         canvas.drawLine(bounds[2], bounds[3], bounds[6], bounds[7], borderPaint);
         canvas.drawLine(bounds[6], bounds[7], bounds[4], bounds[5], borderPaint);
         for (BitmapStickerIconPoster icon : icons) {
+            icon.draw(canvas);
+        }
+    }
+
+    /**
+     * Puts each icon on its corner of the selected sticker.
+     */
+    private void placeIcons() {
+        handlingSticker.getMappedPoints(bounds, handlingSticker.getBoundPoints());
+        for (BitmapStickerIconPoster icon : icons) {
             boolean left = (icon.getPosition() & StickerPoster.Position.LEFT) != 0;
             boolean top = (icon.getPosition() & StickerPoster.Position.TOP) != 0;
             int corner = (top ? 0 : 4) + (left ? 0 : 2);
             icon.moveTo(bounds[corner], bounds[corner + 1]);
-            icon.draw(canvas);
         }
     }
 
@@ -303,6 +313,7 @@ public class StickerViewPoster extends FrameLayout {
         downY = event.getY();
         currentIcon = null;
         if (handlingSticker != null) {
+            placeIcons();
             for (BitmapStickerIconPoster icon : icons) {
                 if (icon.isTouched(downX, downY)) {
                     currentIcon = icon;

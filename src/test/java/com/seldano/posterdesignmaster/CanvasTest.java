@@ -68,15 +68,15 @@ public class CanvasTest extends AppTest {
      */
     static Intent pickAndCrop(Activity activity, File picked) throws Exception {
         ShadowActivity shadow = Shadows.shadowOf(activity);
-        Intent pick = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadow.callOnActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         settle();
-        Intent crop = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
-        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
         Intent cropped = Shadows.shadowOf(cropper).getResultIntent();
-        shadow.receiveResult(crop, Shadows.shadowOf(cropper).getResultCode(), cropped);
+        shadow.callOnActivityResult(crop.requestCode, Shadows.shadowOf(cropper).getResultCode(), cropped);
         settle();
         return cropped;
     }
