@@ -171,6 +171,27 @@ public class EditorTest extends AppTest {
     }
 
     @Test
+    public void textIsSizedToTheCoverWidthLineBreaksAndDirection() throws Exception {
+        PosterDetaliActivity editor = blankEditor();
+        int cover = ((StickerViewPoster) editor.findViewById(R.id.sticker_view)).getWidth();
+        float size = 24 * editor.getResources().getDisplayMetrics().scaledDensity;
+        String longText = "这是一段比画布还要宽很多很多的文字内容";
+        TextStickerPoster wide = addText(editor, longText);
+        assertEquals(cover - 30, wide.getWidth());
+        assertEquals(PosterCommonUtils.getTextHeight(longText, size, cover - 30), wide.getHeight());
+        int line = PosterCommonUtils.getTextHeight("您", size, cover);
+        TextStickerPoster lines = addText(editor, "一\n二\n三");
+        assertEquals(line * 3, lines.getHeight());
+
+        lines.getViewInfo().getEditInfo().setTextDirection(1);
+        click(editor.findViewById(R.id.text_edit));
+        View input = dialog(editor, PosterInputTextDialog.class);
+        ((EditText) input.findViewById(R.id.edit_text)).setText("竖排文字");
+        click(input.findViewById(R.id.dialog_confirm));
+        assertEquals(lines.getTextHeight("竖\n排\n文\n字", lines.getWidth()), lines.getViewInfo().getHeight());
+    }
+
+    @Test
     public void fontChosenForTextIsApplied() throws Exception {
         PosterDetaliActivity editor = blankEditor();
         TextStickerPoster text = addText(editor, "字体");
