@@ -203,6 +203,17 @@ public class EditorTest extends AppTest {
         new PreferencesUtil(editor).put("current_font_using", font.getAbsolutePath());
         shadow.callOnActivityResult(1, Activity.RESULT_OK, null);
         assertEquals(font.getAbsolutePath(), text.getViewInfo().getEditInfo().getFontUrl());
+
+        click(editor.findViewById(R.id.add_text));
+        View dialog = dialog(editor, PosterAddTextDialog.class);
+        click(dialog.findViewById(R.id.dialog_font));
+        assertEquals(2005, shadow.getNextStartedActivityForResult().requestCode);
+        shadow.callOnActivityResult(2005, Activity.RESULT_OK, null);
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText("新字体");
+        click(dialog.findViewById(R.id.dialog_confirm));
+        StickerViewPoster canvas = editor.findViewById(R.id.sticker_view);
+        StickerPoster added = canvas.getStickerPosters().get(canvas.getStickerCount() - 1);
+        assertEquals(font.getAbsolutePath(), added.getViewInfo().getEditInfo().getFontUrl());
     }
 
     @Test

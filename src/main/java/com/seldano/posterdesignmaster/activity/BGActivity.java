@@ -1,6 +1,5 @@
 package com.seldano.posterdesignmaster.activity;
 
-import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -14,7 +13,7 @@ import cn.bmob.v3.listener.FindListener;
 
 import com.seldano.posterdesignmaster.R;
 import com.seldano.posterdesignmaster.adapter.BgAdapter;
-import com.seldano.posterdesignmaster.base.PosterBaseActivity;
+import com.seldano.posterdesignmaster.base.PosterBackActivity;
 import com.seldano.posterdesignmaster.bean.BackgroundInfo;
 import com.seldano.posterdesignmaster.fragment.PosterColorBgFragment;
 
@@ -25,7 +24,7 @@ import java.util.List;
  * Background chooser for the editor: the colour grid and the image backgrounds from the backend.
  * The adapters return the choice themselves ("color_bg" or "image_bg").
  */
-public class BGActivity extends PosterBaseActivity {
+public class BGActivity extends PosterBackActivity {
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
@@ -64,32 +63,5 @@ public class BGActivity extends PosterBaseActivity {
     @Override
     public String getBarTitle() {
         return getString(R.string.add_bg);
-    }
-
-    @Override
-    public boolean isback() {
-        return true;
-    }
-
-    @Override
-    public boolean isProgress() {
-        return false;
-    }
-
-    @Override
-    public int getDrawableId() {
-        return 0;
-    }
-
-    @Override
-    public boolean isRight() {
-        return false;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.back) {
-            finish();
-        }
     }
 }

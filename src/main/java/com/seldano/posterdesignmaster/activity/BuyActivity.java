@@ -1,7 +1,6 @@
 package com.seldano.posterdesignmaster.activity;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,7 +14,7 @@ import cn.bmob.v3.listener.UpdateListener;
 
 import com.alipay.sdk.app.PayTask;
 import com.seldano.posterdesignmaster.R;
-import com.seldano.posterdesignmaster.base.PosterBaseActivity;
+import com.seldano.posterdesignmaster.base.PosterBackActivity;
 import com.seldano.posterdesignmaster.bean.AliInfo;
 import com.seldano.posterdesignmaster.bean.User;
 
@@ -26,7 +25,7 @@ import java.util.Map;
  * The VIP offer. Paying needs a logged-in user; only a paid answer from the payment service
  * ("resultStatus" 9000) sets the user's VIP flag.
  */
-public class BuyActivity extends PosterBaseActivity {
+public class BuyActivity extends PosterBackActivity {
 
     @BindView(R.id.offer)
     TextView offerView;
@@ -100,32 +99,5 @@ public class BuyActivity extends PosterBaseActivity {
     @Override
     public String getBarTitle() {
         return getString(R.string.vip);
-    }
-
-    @Override
-    public boolean isback() {
-        return true;
-    }
-
-    @Override
-    public boolean isProgress() {
-        return false;
-    }
-
-    @Override
-    public int getDrawableId() {
-        return 0;
-    }
-
-    @Override
-    public boolean isRight() {
-        return false;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.back) {
-            finish();
-        }
     }
 }

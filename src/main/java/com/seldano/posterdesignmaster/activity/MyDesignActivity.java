@@ -1,15 +1,13 @@
 package com.seldano.posterdesignmaster.activity;
 
-import android.view.View;
-
 import com.seldano.posterdesignmaster.R;
-import com.seldano.posterdesignmaster.base.PosterBaseActivity;
+import com.seldano.posterdesignmaster.base.PosterBackActivity;
 import com.seldano.posterdesignmaster.fragment.DesignFragment;
 
 /**
  * The user's saved posters: DesignFragment under a title bar.
  */
-public class MyDesignActivity extends PosterBaseActivity {
+public class MyDesignActivity extends PosterBackActivity {
 
     @Override
     public void initView() {
@@ -26,32 +24,5 @@ public class MyDesignActivity extends PosterBaseActivity {
     @Override
     public String getBarTitle() {
         return getString(R.string.my_design);
-    }
-
-    @Override
-    public boolean isback() {
-        return true;
-    }
-
-    @Override
-    public boolean isProgress() {
-        return false;
-    }
-
-    @Override
-    public int getDrawableId() {
-        return 0;
-    }
-
-    @Override
-    public boolean isRight() {
-        return false;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.back) {
-            finish();
-        }
     }
 }

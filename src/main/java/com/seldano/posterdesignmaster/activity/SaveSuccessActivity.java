@@ -1,18 +1,17 @@
 package com.seldano.posterdesignmaster.activity;
 
 import android.graphics.BitmapFactory;
-import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.BindView;
 
 import com.seldano.posterdesignmaster.R;
-import com.seldano.posterdesignmaster.base.PosterBaseActivity;
+import com.seldano.posterdesignmaster.base.PosterBackActivity;
 
 /**
  * Shows the poster just saved, from the "image_path" extra.
  */
-public class SaveSuccessActivity extends PosterBaseActivity {
+public class SaveSuccessActivity extends PosterBackActivity {
 
     @BindView(R.id.image)
     ImageView imageView;
@@ -30,32 +29,5 @@ public class SaveSuccessActivity extends PosterBaseActivity {
     @Override
     public String getBarTitle() {
         return getString(R.string.save_success);
-    }
-
-    @Override
-    public boolean isback() {
-        return true;
-    }
-
-    @Override
-    public boolean isProgress() {
-        return false;
-    }
-
-    @Override
-    public int getDrawableId() {
-        return 0;
-    }
-
-    @Override
-    public boolean isRight() {
-        return false;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.back) {
-            finish();
-        }
     }
 }

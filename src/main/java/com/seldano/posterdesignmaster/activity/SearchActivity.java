@@ -1,7 +1,6 @@
 package com.seldano.posterdesignmaster.activity;
 
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -20,7 +19,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.seldano.posterdesignmaster.R;
 import com.seldano.posterdesignmaster.adapter.PosterAdapter;
-import com.seldano.posterdesignmaster.base.PosterBaseActivity;
+import com.seldano.posterdesignmaster.base.PosterBackActivity;
 import com.seldano.posterdesignmaster.bean.CoverInfo;
 import com.seldano.posterdesignmaster.bean.SearchInfo;
 
@@ -31,7 +30,7 @@ import java.util.List;
  * Finds the visible templates whose title contains the search text; a found one opens in the
  * editor. Each search is recorded as a SearchInfo of category "cover".
  */
-public class SearchActivity extends PosterBaseActivity {
+public class SearchActivity extends PosterBackActivity {
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
@@ -93,32 +92,5 @@ public class SearchActivity extends PosterBaseActivity {
     @Override
     public String getBarTitle() {
         return getString(R.string.search);
-    }
-
-    @Override
-    public boolean isback() {
-        return true;
-    }
-
-    @Override
-    public boolean isProgress() {
-        return false;
-    }
-
-    @Override
-    public int getDrawableId() {
-        return 0;
-    }
-
-    @Override
-    public boolean isRight() {
-        return false;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.back) {
-            finish();
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.seldano.posterdesignmaster.activity;
 
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -12,13 +11,13 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
 
 import com.seldano.posterdesignmaster.R;
-import com.seldano.posterdesignmaster.base.PosterBaseActivity;
+import com.seldano.posterdesignmaster.base.PosterBackActivity;
 import com.seldano.posterdesignmaster.bean.SuggestionInfo;
 
 /**
  * Sends the user's feedback to the backend and closes with thanks.
  */
-public class SuggestionActivity extends PosterBaseActivity {
+public class SuggestionActivity extends PosterBackActivity {
 
     @BindView(R.id.content_et)
     EditText contentEt;
@@ -57,32 +56,5 @@ public class SuggestionActivity extends PosterBaseActivity {
     @Override
     public String getBarTitle() {
         return getString(R.string.my_advice);
-    }
-
-    @Override
-    public boolean isback() {
-        return true;
-    }
-
-    @Override
-    public boolean isProgress() {
-        return false;
-    }
-
-    @Override
-    public int getDrawableId() {
-        return 0;
-    }
-
-    @Override
-    public boolean isRight() {
-        return false;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.back) {
-            finish();
-        }
     }
 }

@@ -1,6 +1,5 @@
 package com.seldano.posterdesignmaster.activity;
 
-import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,7 +13,7 @@ import cn.bmob.v3.listener.FindListener;
 
 import com.seldano.posterdesignmaster.R;
 import com.seldano.posterdesignmaster.adapter.TypeFaceAdapter;
-import com.seldano.posterdesignmaster.base.PosterBaseActivity;
+import com.seldano.posterdesignmaster.base.PosterBackActivity;
 import com.seldano.posterdesignmaster.bean.FontInfo;
 
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ import java.util.List;
  * Lists the fonts from the backend. TypeFaceAdapter downloads or sets one, stores it under
  * "current_font_using" and closes this screen.
  */
-public class TypefaceActivity extends PosterBaseActivity {
+public class TypefaceActivity extends PosterBackActivity {
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
@@ -60,32 +59,5 @@ public class TypefaceActivity extends PosterBaseActivity {
     @Override
     public String getBarTitle() {
         return getString(R.string.choose_font);
-    }
-
-    @Override
-    public boolean isback() {
-        return true;
-    }
-
-    @Override
-    public boolean isProgress() {
-        return false;
-    }
-
-    @Override
-    public int getDrawableId() {
-        return 0;
-    }
-
-    @Override
-    public boolean isRight() {
-        return false;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.back) {
-            finish();
-        }
     }
 }

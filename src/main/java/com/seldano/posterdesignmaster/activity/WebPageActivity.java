@@ -1,19 +1,18 @@
 package com.seldano.posterdesignmaster.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.BindView;
 
 import com.seldano.posterdesignmaster.R;
-import com.seldano.posterdesignmaster.base.PosterBaseActivity;
+import com.seldano.posterdesignmaster.base.PosterBackActivity;
 
 /**
  * Shows one of the pages that ship with the app, picked by the "from" extra: the user agreement,
  * the privacy policy, the help page or how to reset a forgotten password.
  */
-public class WebPageActivity extends PosterBaseActivity {
+public class WebPageActivity extends PosterBackActivity {
 
     @BindView(R.id.web_view)
     WebView webView;
@@ -53,32 +52,5 @@ public class WebPageActivity extends PosterBaseActivity {
     @Override
     public int getLayout() {
         return R.layout.activity_web_page;
-    }
-
-    @Override
-    public boolean isback() {
-        return true;
-    }
-
-    @Override
-    public boolean isProgress() {
-        return false;
-    }
-
-    @Override
-    public int getDrawableId() {
-        return 0;
-    }
-
-    @Override
-    public boolean isRight() {
-        return false;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.back) {
-            finish();
-        }
     }
 }
