@@ -19,7 +19,8 @@ import com.seldano.posterdesignmaster.R;
 import obnevio.StickerViewPoster;
 
 /**
- * Binds the editor's canvas, toolbars and move pad, and sends every toolbar click to PosterDetaliActivity.onClick.
+ * Binds the editor's canvas, toolbars and move pad, and sends every toolbar click to
+ * PosterDetaliActivity.onClick.
  */
 public class PosterDetaliActivity_ViewBinding implements Unbinder {
   private PosterDetaliActivity target;

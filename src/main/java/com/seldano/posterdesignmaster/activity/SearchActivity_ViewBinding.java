@@ -3,6 +3,7 @@ package com.seldano.posterdesignmaster.activity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;

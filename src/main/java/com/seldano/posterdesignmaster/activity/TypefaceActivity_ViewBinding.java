@@ -1,6 +1,7 @@
 package com.seldano.posterdesignmaster.activity;
 
 import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;

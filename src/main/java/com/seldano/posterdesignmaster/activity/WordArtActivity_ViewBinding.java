@@ -12,7 +12,8 @@ import com.seldano.posterdesignmaster.R;
 import com.calnodor.view.STextViewPoster;
 
 /**
- * Binds the word art view and its panels, and sends every tab and button click to WordArtActivity.onClick.
+ * Binds the word art view and its panels, and sends every tab and button click to
+ * WordArtActivity.onClick.
  */
 public class WordArtActivity_ViewBinding implements Unbinder {
   private WordArtActivity target;

@@ -1,6 +1,7 @@
 package com.seldano.posterdesignmaster.fragment;
 
 import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
