@@ -44,6 +44,7 @@ public class TextStickerPoster extends StickerPoster {
 
     public void setTextColor(int color) {
         textPaint.setColor(color);
+        staticLayout = null;
     }
 
     public void setMaxTextSize(float size) {
@@ -69,6 +70,7 @@ public class TextStickerPoster extends StickerPoster {
 
     public void setTextBold(boolean bold) {
         textPaint.setFakeBoldText(bold);
+        staticLayout = null;
     }
 
     public void setTextAlign(Layout.Alignment alignment) {
@@ -139,6 +141,7 @@ public class TextStickerPoster extends StickerPoster {
     @Override
     public TextStickerPoster setAlpha(int alpha) {
         textPaint.setAlpha(alpha);
+        staticLayout = null;
         return this;
     }
 

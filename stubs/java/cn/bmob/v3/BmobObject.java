@@ -24,10 +24,6 @@ public class BmobObject implements Serializable {
         return objectId;
     }
 
-    public String getCreatedAt() {
-        return createdAt;
-    }
-
     String tableName() {
         return getClass().getSimpleName();
     }

@@ -2,7 +2,10 @@ package com.seldano.posterdesignmaster;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -30,6 +33,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.stream.IntStream;
 
 import obnevio.DrawableStickerPosterPoster;
 import obnevio.StickerPoster;
@@ -110,6 +114,22 @@ public class EditorTest extends AppTest {
         settle();
     }
 
+    /**
+     * Whether the canvas, drawn as it stands, has a pixel of exactly this colour within the
+     * sticker's bound, between its corner icons.
+     */
+    static boolean drawn(StickerViewPoster canvas, StickerPoster sticker, int colour) {
+        Bitmap bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.draw(new Canvas(bitmap));
+        RectF bound = sticker.getMappedBound();
+        int icon = (int) Math.ceil(12 * canvas.getResources().getDisplayMetrics().density);
+        int left = (int) bound.left + icon;
+        int width = (int) bound.right - icon - left;
+        int[] pixels = new int[width * (int) bound.height()];
+        bitmap.getPixels(pixels, 0, width, left, (int) bound.top, width, (int) bound.height());
+        return IntStream.of(pixels).anyMatch(pixel -> pixel == colour);
+    }
+
     static boolean shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -140,6 +160,8 @@ public class EditorTest extends AppTest {
         click(editor.findViewById(R.id.text_color));
         pickColour(editor, 10);
         assertEquals(PosterCommonUtils.colorToString(Color.parseColor("#2196F3")), info.getTextColor());
+        assertTrue(drawn(canvas, first, Color.parseColor("#2196F3")));
+        assertFalse(drawn(canvas, first, Color.parseColor("#F44336")));
         click(editor.findViewById(R.id.text_bg_color));
         pickColour(editor, 7);
         assertEquals(PosterCommonUtils.colorToString(Color.parseColor("#FFEB3B")), info.getBgColor());

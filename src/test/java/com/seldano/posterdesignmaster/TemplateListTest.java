@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.seldano.posterdesignmaster.fragment.JieriFragment;
 import com.seldano.posterdesignmaster.fragment.PosterCategoryFragment;
 import com.seldano.posterdesignmaster.fragment.PosterFragment;
@@ -18,6 +19,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -48,6 +52,17 @@ public class TemplateListTest extends AppTest {
         Banner banner = activity.findViewById(R.id.banner);
         assertEquals(3, banner.getAdapter().getRealCount());
         assertEquals(View.GONE, activity.findViewById(R.id.spin_kit).getVisibility());
+
+        for (int tab : new int[]{3, 4, 0}) {
+            pager.setCurrentItem(tab, false);
+            settle();
+        }
+        RecyclerView back = ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(0).getView().findViewById(R.id.recycler_view);
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < back.getAdapter().getItemCount(); i++) {
+            assertTrue(titles.add(title(back, i)));
+        }
+        assertEquals(3, titles.size());
     }
 
     @Test

@@ -1,17 +1,11 @@
 /*
- * Stand-in for Bmob's BmobException: an error code and message from the backend.
+ * Stand-in for Bmob's BmobException: an error from the backend. Callers give its Bmob error code;
+ * only the message is kept.
  */
 package cn.bmob.v3.exception;
 
 public class BmobException extends Exception {
-    private final int errorCode;
-
     public BmobException(int errorCode, String message) {
         super(message);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

@@ -77,6 +77,7 @@ public class SearchActivity extends PosterBackActivity {
                 } else {
                     SweetAlertDialog dialog = new SweetAlertDialog(SearchActivity.this, SweetAlertDialog.ERROR_TYPE);
                     dialog.setTitleText(getString(R.string.search_not_found));
+                    dialog.setConfirmText(getString(R.string.dialog_confirm));
                     dialog.show();
                 }
                 adapter.notifyDataSetChanged();

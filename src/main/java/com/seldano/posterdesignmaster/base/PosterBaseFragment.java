@@ -9,9 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 /**
- * Base for the tabs: inflates getResId() and hands the view to onRealViewLoaded.
+ * Base for the tabs: inflates getResId() once and hands the view to onRealViewLoaded; a pager that
+ * creates the view again gets the same view back.
  */
 public abstract class PosterBaseFragment extends Fragment {
+
+    private View rootView;
 
     public abstract int getResId();
 
@@ -20,8 +23,10 @@ public abstract class PosterBaseFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(getResId(), container, false);
-        onRealViewLoaded(view);
-        return view;
+        if (rootView == null) {
+            rootView = inflater.inflate(getResId(), container, false);
+            onRealViewLoaded(rootView);
+        }
+        return rootView;
     }
 }
