@@ -19,7 +19,7 @@ import com.calnodor.linedrawer.LineDrawerPoster;
 
 /**
  * EditText that paints line-drawer spans behind the normal text and then on top of it, using the
- * builder kept from the last setText call.
+ * editable text that the last setText call gave the view.
  */
 public class ShadeEditTextPoster extends EditText {
 
@@ -55,6 +55,11 @@ public class ShadeEditTextPoster extends EditText {
         }
         // The super call comes last so the view receives the already rewritten text.
         super.setText(text, type);
+        // The view edits its own copy of the builder, so spans and widths are read from that copy,
+        // which also holds what the user types later.
+        if (sb != null) {
+            sb = (SpannableStringBuilder) getText();
+        }
     }
 
 

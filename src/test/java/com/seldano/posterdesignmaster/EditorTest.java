@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -166,6 +167,14 @@ public class EditorTest extends AppTest {
         pickColour(editor, 7);
         assertEquals(PosterCommonUtils.colorToString(Color.parseColor("#FFEB3B")), info.getBgColor());
         assertTrue(first.getDrawable() != null);
+        info.setBold(true);
+        Parcel parcel = Parcel.obtain();
+        info.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        EditInfo passed = EditInfo.CREATOR.createFromParcel(parcel);
+        assertEquals(info.getBgColor(), passed.getBgColor());
+        assertTrue(passed.isBold());
+        assertEquals(info.getText(), passed.getText());
 
         click(editor.findViewById(R.id.text_copy));
         assertEquals(2, canvas.getStickerCount());

@@ -82,6 +82,24 @@ public class PickerTest extends AppTest {
     }
 
     @Test
+    public void elementSearchResultsGetNoUnfilteredPages() throws Exception {
+        StringBuilder rows = new StringBuilder("[");
+        for (int i = 10; i < 40; i++) {
+            rows.append(i > 10 ? "," : "").append("{\"title\":\"").append(i < 35 ? "花" : "草").append(i)
+                    .append("\",\"url\":{\"url\":\"images/label_0.png\"},\"createdAt\":\"2026-10-").append(i).append("\"}");
+        }
+        writeTable("LabelInfo", rows.append("]").toString());
+        YuanshuActivity activity = start(YuanshuActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(21, list.getAdapter().getItemCount());
+        search(activity, "花");
+        assertEquals(25, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        settle();
+        assertEquals(25, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void elementsFirstPageFailureOffersRetry() throws Exception {
         writeTable("LabelInfo", "[]");
         YuanshuActivity activity = start(YuanshuActivity.class, null);

@@ -18,10 +18,13 @@ import com.seldano.posterdesignmaster.activity.SearchActivity;
 import com.seldano.posterdesignmaster.util.PosterFileUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -111,6 +114,28 @@ public class SaveDraftTest extends AppTest {
         click(confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, drafts().length);
+    }
+
+    @Test
+    public void draftListSkipsUnreadableFilesAndFollowsEachReload() throws Exception {
+        saved();
+        Files.write(new File(PosterFileUtil.getDraftPath(), "empty.txt").toPath(), new byte[0]);
+        Files.write(new File(PosterFileUtil.getDraftPath(), "broken.txt").toPath(), "{broken".getBytes("UTF-8"));
+        ActivityController<MyDesignActivity> designs = Robolectric.buildActivity(MyDesignActivity.class).setup();
+        settle();
+        RecyclerView list = designs.get().findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        designs.pause().resume().pause().resume();
+        settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        for (File draft : drafts()) {
+            draft.delete();
+        }
+        designs.pause().resume();
+        settle();
+        assertEquals(android.view.View.VISIBLE, designs.get().findViewById(R.id.icon).getVisibility());
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

@@ -6,10 +6,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.seldano.posterdesignmaster.base.PosterBaseFragment;
 import com.seldano.posterdesignmaster.fragment.JieriFragment;
 import com.seldano.posterdesignmaster.fragment.PosterCategoryFragment;
 import com.seldano.posterdesignmaster.fragment.PosterFragment;
@@ -38,6 +40,18 @@ public class TemplateListTest extends AppTest {
         return ((TextView) item(list, position).findViewById(R.id.template_title)).getText().toString();
     }
 
+    /**
+     * Visible festival rows 节日10 up to before 节日end, each a day newer than the one before.
+     */
+    private static void writeFestivalRows(int end) throws Exception {
+        StringBuilder rows = new StringBuilder("[");
+        for (int i = 10; i < end; i++) {
+            rows.append(i > 10 ? "," : "").append("{\"title\":\"节日").append(i).append("\",\"category\":\"jieri\",")
+                    .append("\"isVisible\":true,\"createdAt\":\"2026-11-").append(i).append(" 08:00:00\"}");
+        }
+        writeTable("CoverInfo", rows.append("]").toString());
+    }
+
     @Test
     public void categoryTabsShowVisibleRowsOfTheirCategoryNewestFirst() throws Exception {
         AppCompatActivity activity = host(new PosterCategoryFragment());
@@ -63,16 +77,15 @@ public class TemplateListTest extends AppTest {
             assertTrue(titles.add(title(back, i)));
         }
         assertEquals(3, titles.size());
+
+        Fragment category = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        activity.getSupportFragmentManager().beginTransaction().remove(category).commitNow();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().noneMatch(page -> page instanceof PosterBaseFragment));
     }
 
     @Test
     public void coverGridPagesTenAtATime() throws Exception {
-        StringBuilder rows = new StringBuilder("[");
-        for (int i = 10; i < 22; i++) {
-            rows.append(i > 10 ? "," : "").append("{\"title\":\"节日").append(i).append("\",\"category\":\"jieri\",")
-                    .append("\"isVisible\":true,\"createdAt\":\"2026-11-").append(i).append(" 08:00:00\"}");
-        }
-        writeTable("CoverInfo", rows.append("]").toString());
+        writeFestivalRows(22);
         AppCompatActivity activity = host(new JieriFragment());
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
         assertEquals(10, grid.getAdapter().getItemCount());
@@ -84,6 +97,17 @@ public class TemplateListTest extends AppTest {
         grid.scrollBy(0, 100000);
         settle();
         assertEquals(12, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void retryAfterAnEmptyNextPageKeepsTheLoadedRows() throws Exception {
+        writeFestivalRows(20);
+        AppCompatActivity activity = host(new JieriFragment());
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        grid.scrollBy(0, 100000);
+        settle();
+        click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        assertEquals(10, grid.getAdapter().getItemCount());
     }
 
     @Test

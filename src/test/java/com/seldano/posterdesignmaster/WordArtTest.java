@@ -5,7 +5,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnodor.data.PosterDrawData;
 import com.calnodor.data.PosterLayerData;
+import com.calnodor.linedrawer.BackgroundDrawerPoster;
 import com.calnodor.view.STextViewPoster;
+import com.calnodor.view.ShadeEditTextPoster;
 import com.flask.colorpicker.ColorPickerView;
 import com.seldano.posterdesignmaster.activity.WordArtActivity;
 import com.seldano.posterdesignmaster.dialog.PosterInputTextDialog;
@@ -25,8 +30,10 @@ import com.seldano.posterdesignmaster.util.PosterCommonUtils;
 import com.seldano.posterdesignmaster.util.PreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -145,6 +152,11 @@ public class WordArtTest extends AppTest {
         ((SeekBar) stroke.findViewById(R.id.stroke_width)).setProgress(8);
         assertEquals(0.08f, layer(0).stokeParam.width, 0.0001);
         assertRedrawn();
+        ((SeekBar) stroke.findViewById(R.id.stroke_join)).setProgress(1);
+        assertEquals("ROUND", layer(0).stokeParam.join);
+        assertEquals(0f, layer(0).shadowParam.y, 0);
+        ((SeekBar) stroke.findViewById(R.id.stroke_width)).setProgress(5);
+        assertEquals("ROUND", layer(0).stokeParam.join);
 
         RecyclerView textures = tab(R.id.wenli).findViewById(R.id.recycler_view);
         assertEquals(2, textures.getAdapter().getItemCount());
@@ -166,6 +178,42 @@ public class WordArtTest extends AppTest {
         String png = Shadows.shadowOf(activity).getResultIntent().getStringExtra("url");
         Bitmap saved = BitmapFactory.decodeFile(png);
         assertEquals(view.getWidth(), saved.getWidth());
+    }
+
+    @Test
+    public void textureWithoutImageIsSkippedAndSaveWithoutStorageAsksForIt() throws Exception {
+        writeTable("WenLiInfo", "[{\"objectId\":\"plain\",\"createdAt\":\"2026-12-03 09:00:00\"}]");
+        activity = start(WordArtActivity.class, null);
+        RecyclerView textures = tab(R.id.wenli).findViewById(R.id.recycler_view);
+        click(EditorTest.find(textures.getChildAt(0), View.class).findViewById(R.id.viewAll));
+        assertNull(layer(1).shaderParam);
+
+        Shadows.shadowOf(activity.getApplication()).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(activity.findViewById(R.id.save));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", Shadows.shadowOf(activity).getNextStartedActivity().getAction());
+        assertFalse(activity.isFinishing());
+    }
+
+    /**
+     * Spans drawn by the editable text view keep their place on the line after the user types.
+     */
+    @Test
+    public void typedTextKeepsTheLineShapesInPlace() {
+        ShadeEditTextPoster edit = new ShadeEditTextPoster(RuntimeEnvironment.getApplication(), null);
+        float[] drawn = new float[2];
+        SpannableStringBuilder text = new SpannableStringBuilder("ab");
+        text.setSpan((BackgroundDrawerPoster) (canvas, paint, left, top, right, bottom, baseline) -> {
+            drawn[0] = left;
+            drawn[1] = right;
+        }, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        edit.setText(text);
+        edit.getText().append("cdef");
+        edit.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        edit.layout(0, 0, 600, edit.getMeasuredHeight());
+        edit.draw(new Canvas(Bitmap.createBitmap(600, edit.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(edit.getPaint().measureText("a"), drawn[1] - drawn[0], 1);
     }
 
     @Test

@@ -385,6 +385,9 @@ public class PosterDetaliActivity extends AppCompatActivity {
             @Override
             public void onDownloadFailed() {
                 Log.d(TAG, "onDownloadFailed");
+                // The handler finds no template in the directory, so it shows the parse error and
+                // closes the screen.
+                handler.sendMessage(handler.obtainMessage(MSG_DOWNLOAD_COMPLETE, txtPath));
             }
         });
     }

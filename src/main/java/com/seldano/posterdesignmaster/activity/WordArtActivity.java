@@ -226,7 +226,8 @@ public class WordArtActivity extends FragmentActivity {
                 // progress / 100, so progress 3 gives 0.03, the default width from
                 // initStrokeParam.
                 paramPoster.width = i / 100f;
-                paramPoster.join = Paint.Join.MITER.name();
+                // The join stays the one the join slider shows.
+                paramPoster.join = Paint.Join.values()[((SeekBar) fontStrokeLayout.findViewById(R.id.stroke_join)).getProgress()].name();
                 drawData.layers.get(0).paintParam.stokeParam = paramPoster;
                 editInput.setData(drawData);
 
@@ -248,10 +249,11 @@ public class WordArtActivity extends FragmentActivity {
         stroke_join.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if (drawData.layers.get(0).paintParam.shadowParam == null) {
+                if (drawData.layers.get(0).paintParam.stokeParam == null) {
                     return;
                 }
-                drawData.layers.get(0).paintParam.shadowParam.y = i / 20f;
+                // Progress 0, 1 and 2 give the miter, round and bevel joins.
+                drawData.layers.get(0).paintParam.stokeParam.join = Paint.Join.values()[i].name();
                 editInput.setData(drawData);
             }
 
@@ -766,7 +768,7 @@ public class WordArtActivity extends FragmentActivity {
         font_size_number_tv.setText(currentTextSize + "pt");
         for (int i = 0; i < size; i++) {
             final TextView childAt = (TextView) font_size_all_ll.getChildAt(i);
-            if (String.valueOf(currentTextSize + "pt").equals(childAt.getText().toString())) {
+            if (String.valueOf(currentTextSize).equals(childAt.getText().toString())) {
                 childAt.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
             childAt.setTag(i);
@@ -1078,6 +1080,10 @@ public class WordArtActivity extends FragmentActivity {
         sweetAlertDialog.setTitle("正在生成图片");
         sweetAlertDialog.show();
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            // Nothing is saved without storage: the progress closes and the permission is asked
+            // for, so the next tap on save can write the image.
+            sweetAlertDialog.dismiss();
+            PosterCommonUtils.requestPermission(this);
             return;
         }
         // Clears the editor background before capture so the saved PNG has a transparent

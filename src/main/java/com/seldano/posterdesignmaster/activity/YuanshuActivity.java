@@ -157,6 +157,10 @@ private static final int COUNT = 21;
         Query.findObjects(new FindListener<LabelInfo>() {
             @Override
             public void done(final List<LabelInfo> list, BmobException e){
+                // Once a search has replaced the pages, no page is appended to its results.
+                if (mTitle != null) {
+                    return;
+                }
                 // An empty list falls into the failure branch just like an error does. In both
                 // cases isLoadingMore stays false, so later scrolls do not fetch again.
                 if (e==null && list !=null&&list.size()>0) {
@@ -229,8 +233,9 @@ private static final int COUNT = 21;
     }
 
     /**
-     * Matches records whose title contains the text. A hit replaces the whole list. A miss or an
-     * error leaves the list as it was and offers a link to SuggestionActivity.
+     * Matches records whose title contains the text. A hit replaces the whole list, and no more
+     * pages are added to it. A miss or an error leaves the list as it was and offers a link to
+     * SuggestionActivity.
      */
     private void search(String title) {
 
@@ -240,6 +245,7 @@ private static final int COUNT = 21;
             @Override
             public void done(final List<LabelInfo> object,BmobException e) {
                 if(e==null&&object!=null&&object.size()>0){
+                    mTitle = title;
                     infos.clear();
                     infos.addAll(object);
                     adapter.notifyDataSetChanged();

@@ -92,6 +92,10 @@ public class TextureAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 int position = (int) v.getTag();
+                // A texture without a thumbnail url has no image to apply.
+                if (infos.get(position).getThumbUrl() == null) {
+                    return;
+                }
                 // Loads the same thumbnail URL as the list image, this time to get the resource
                 // for the shader.
                 String url = infos.get(position).getThumbUrl().getUrl();

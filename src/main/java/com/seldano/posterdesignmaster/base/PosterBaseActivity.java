@@ -127,7 +127,7 @@ public abstract class PosterBaseActivity extends AppCompatActivity implements Vi
      */
     public  void showDialogLoading(String message) {
         pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        pDialog.getProgressHelper().setBarColor(R.color.title_bar_color);
+        pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.title_bar_color));
         pDialog.setTitleText(message + "...");
         pDialog.setCancelable(false);
         pDialog.show();

@@ -156,6 +156,8 @@ public class EditInfo implements Parcelable {
         dest.writeString(this.fontUrl);
         // The boolean is written as one byte, 1 or 0, and read back as non-zero equals true.
         dest.writeByte(this.isNewEdit ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isBold ? (byte) 1 : (byte) 0);
+        dest.writeString(this.bgColor);
     }
 
     /**
@@ -172,6 +174,8 @@ public class EditInfo implements Parcelable {
         this.currentTextColorTag = in.readInt();
         this.fontUrl = in.readString();
         this.isNewEdit = in.readByte() != 0;
+        this.isBold = in.readByte() != 0;
+        this.bgColor = in.readString();
     }
 
     /**

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.seldano.posterdesignmaster.R;
 import com.seldano.posterdesignmaster.activity.SearchActivity;
 import com.seldano.posterdesignmaster.adapter.DesignAdapter;
@@ -87,17 +88,23 @@ public class DesignFragment extends PosterBaseFragment {
     }
 
     /**
-     * The loader thread posts here so the views are only touched on the thread that created this
-     * handler. The message value is ignored, so any message refreshes the list.
+     * The loader thread posts its drafts here so the shown list and the views are only touched on
+     * the thread that created this handler. Each message's list replaces the shown drafts.
      */
     Handler handler = new Handler() {
         @Override
+        @SuppressWarnings("unchecked")
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            infos.clear();
+            infos.addAll((ArrayList<DraftInfo>) msg.obj);
             // An empty result shows the placeholder icon. The adapter is built on the first
-            // non-empty result and is only notified after that.
+            // non-empty result and is notified of every result after that.
             if(infos.size() == 0){
                 iconView.setVisibility(View.VISIBLE);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             } else {
                 iconView.setVisibility(View.GONE);
                 if(adapter == null){
@@ -122,9 +129,9 @@ public class DesignFragment extends PosterBaseFragment {
 
             @Override
             public void run() {
-                // Cleared first so that each reload replaces the drafts instead of appending to
-                // them.
-                infos.clear();
+                // Each reload gathers its own list, which the handler puts in place of the
+                // drafts shown.
+                ArrayList<DraftInfo> list = new ArrayList<>();
                 String draftPath = PosterFileUtil.getDraftPath();
                 File file = new File(draftPath);
                 if(file.isDirectory()){
@@ -136,14 +143,23 @@ public class DesignFragment extends PosterBaseFragment {
                         if(f.getName().endsWith(".txt")){
                             String json = PosterFileUtil.readTextFile(f.getAbsolutePath());
                             Log.d("DraftActivity", "all json:" + json);
-                            DraftInfo temp = gson.fromJson(json, DraftInfo.class);
+                            DraftInfo temp;
+                            try {
+                                temp = gson.fromJson(json, DraftInfo.class);
+                            } catch (JsonParseException e) {
+                                temp = null;
+                            }
+                            // An empty or unreadable draft file is left out.
+                            if (temp == null) {
+                                continue;
+                            }
                             temp.setJsonFilePath(f.getAbsolutePath());
-                            infos.add(temp);
+                            list.add(temp);
                         }
                     }
                 }
                 // Sent even when the directory is missing, so the empty-state icon still appears.
-                handler.sendEmptyMessage(1);
+                handler.sendMessage(handler.obtainMessage(1, list));
             }
         }).start();
     }

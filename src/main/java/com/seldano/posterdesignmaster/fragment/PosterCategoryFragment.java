@@ -37,7 +37,7 @@ public class PosterCategoryFragment extends PosterBaseFragment {
         ButterKnife.bind(this, view);
 
         // Tabs appear in the order they are added, and titles come from the string resources.
-        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getFragmentManager(),
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(),
                 FragmentPagerItems.with(getActivity())
                         .add(R.string.phone_poseter,PosterFragment.class)
                         .add(R.string.jieri,JieriFragment.class)

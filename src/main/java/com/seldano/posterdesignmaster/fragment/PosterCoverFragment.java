@@ -125,9 +125,9 @@ public class PosterCoverFragment extends PosterBaseFragment {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismissWithAnimation();
-                            // Retry always asks for the first page (skip 0), whichever request
-                            // failed.
-                            initData(false, 0, 10);
+                            // Retry asks again for the page that failed, so the rows already
+                            // loaded are not added twice.
+                            initData(false, skip, limit);
                         }
                     });
                     sweetAlertDialog.show();

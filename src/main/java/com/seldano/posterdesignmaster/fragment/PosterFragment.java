@@ -108,7 +108,7 @@ public class PosterFragment extends PosterBaseFragment {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismissWithAnimation();
-                            initData(0, 10);
+                            initData(skip, limit);
                         }
                     });
                     sweetAlertDialog.show();
