@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J4 register, J5 log in, J6 change password.
+ * Register, log in and change password.
  */
 public class AccountTest extends AppTest {
 

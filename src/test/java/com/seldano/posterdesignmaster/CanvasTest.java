@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11 to J13: a blank canvas by ratio, by size and from a photo.
+ * A blank canvas by ratio, by size and from a photo.
  */
 public class CanvasTest extends AppTest {
 

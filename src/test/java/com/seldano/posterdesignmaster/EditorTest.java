@@ -48,7 +48,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14 the editor: stickers added, selected, edited, copied, layered, moved, replaced and deleted,
+ * The editor: stickers added, selected, edited, copied, layered, moved, replaced and deleted,
  * by the toolbars, the dialogs, the icons and touch.
  */
 public class EditorTest extends AppTest {

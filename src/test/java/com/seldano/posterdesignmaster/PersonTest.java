@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7 the Me tab, J8 the pages, J9 feedback, J10 VIP.
+ * The Me tab, the pages, feedback and VIP.
  */
 public class PersonTest extends AppTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J17 template search, J18 elements, J20 fonts, J21 backgrounds.
+ * Template search, elements, fonts and backgrounds.
  */
 public class PickerTest extends AppTest {
 

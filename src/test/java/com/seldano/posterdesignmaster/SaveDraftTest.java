@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J15 saving a PNG and a draft, J16 the drafts: list, reopen as saved, delete.
+ * Saving a PNG and a draft, and the drafts: list, reopen as saved, delete.
  */
 public class SaveDraftTest extends AppTest {
 

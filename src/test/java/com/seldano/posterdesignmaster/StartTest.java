@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1 the start: five tabs and the consent dialog on the first start.
+ * The start: five tabs and the consent dialog on the first start.
  */
 public class StartTest extends AppTest {
 

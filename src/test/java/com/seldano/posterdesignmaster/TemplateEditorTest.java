@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J3 opening a template: download, unzip, read its JSON and lay it out at 4/5 of the screen.
+ * Opening a template: download, unzip, read its JSON and lay it out at 4/5 of the screen.
  */
 public class TemplateEditorTest extends AppTest {
 

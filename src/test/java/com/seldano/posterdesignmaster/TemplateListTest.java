@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J2 templates by category, and J3's way into the editor from the lists.
+ * Templates by category, and the way into the editor from the lists.
  */
 public class TemplateListTest extends AppTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J19 word art: text, size, colour, direction, blur, gradient, shadow, outline, texture and font
+ * Word art: text, size, colour, direction, blur, gradient, shadow, outline, texture and font
  * each change what the view draws, and save returns a PNG of it.
  */
 public class WordArtTest extends AppTest {
