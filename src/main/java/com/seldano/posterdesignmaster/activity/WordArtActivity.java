@@ -282,8 +282,8 @@ public class WordArtActivity extends FragmentActivity {
     private ArrayList<WenLiInfo> infos = new ArrayList<>();
 
     private void initWenliLayout(View fontwenLiLayout) {
-        RecyclerView recyclerView = (RecyclerView) fontwenLiLayout.findViewById(R.id.recycler_view);
-        ProgressBar progress = (ProgressBar) fontwenLiLayout.findViewById(R.id.progress);
+        RecyclerView recyclerView = fontwenLiLayout.findViewById(R.id.recycler_view);
+        ProgressBar progress = fontwenLiLayout.findViewById(R.id.progress);
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(layoutManager);
         // Four texture thumbnails per row.
@@ -342,14 +342,14 @@ public class WordArtActivity extends FragmentActivity {
     }
 
     private void initShadowLayout(View fontShadowLayout) {
-        TextView shadowColor = (TextView) fontShadowLayout.findViewById(R.id.shadow_color);
+        TextView shadowColor = fontShadowLayout.findViewById(R.id.shadow_color);
         shadowColor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showColorPickerDialog((TextView) v, SHADOW_COLOR);
             }
         });
-        SeekBar shadow_ridaus = (SeekBar) fontShadowLayout.findViewById(R.id.shadow_ridaus);
+        SeekBar shadow_ridaus = fontShadowLayout.findViewById(R.id.shadow_ridaus);
 
         shadow_ridaus.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -373,7 +373,7 @@ public class WordArtActivity extends FragmentActivity {
 
             }
         });
-        SeekBar shadow_down_up = (SeekBar) fontShadowLayout.findViewById(R.id.shadow_down_up);
+        SeekBar shadow_down_up = fontShadowLayout.findViewById(R.id.shadow_down_up);
         shadow_down_up.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -394,7 +394,7 @@ public class WordArtActivity extends FragmentActivity {
 
             }
         });
-        SeekBar shadow_left_right = (SeekBar) fontShadowLayout.findViewById(R.id.shadow_left_right);
+        SeekBar shadow_left_right = fontShadowLayout.findViewById(R.id.shadow_left_right);
         shadow_left_right.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -419,7 +419,7 @@ public class WordArtActivity extends FragmentActivity {
     }
 
     private void initGradientLayout(View fontGradientLayout) {
-        final LinearLayout gradientStyleLL = (LinearLayout) fontGradientLayout.findViewById(R.id.font_gradient_style_all);
+        final LinearLayout gradientStyleLL = fontGradientLayout.findViewById(R.id.font_gradient_style_all);
         for (int i = 0; i < gradientStyleLL.getChildCount(); i++) {
             gradientStyleLL.getChildAt(i).setTag(i);
             final TextView childAt = (TextView) gradientStyleLL.getChildAt(i);
@@ -447,7 +447,7 @@ public class WordArtActivity extends FragmentActivity {
 
                 }
             });
-            SeekBar gradient_down_up = (SeekBar) fontGradientLayout.findViewById(R.id.gradient_down_up);
+            SeekBar gradient_down_up = fontGradientLayout.findViewById(R.id.gradient_down_up);
             gradient_down_up.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -472,7 +472,7 @@ public class WordArtActivity extends FragmentActivity {
 
                 }
             });
-            SeekBar gradient_left_right = (SeekBar) fontGradientLayout.findViewById(R.id.gradient_left_right);
+            SeekBar gradient_left_right = fontGradientLayout.findViewById(R.id.gradient_left_right);
             gradient_left_right.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -517,11 +517,11 @@ public class WordArtActivity extends FragmentActivity {
     }
 
     private void initBlurLayout(View fontBlurLayout) {
-        ImageView font_color_tv = (ImageView) fontBlurLayout.findViewById(R.id.blur_color);
-        LinearLayout font_color_all = (LinearLayout) fontBlurLayout.findViewById(R.id.blur_color_all);
+        ImageView font_color_tv = fontBlurLayout.findViewById(R.id.blur_color);
+        LinearLayout font_color_all = fontBlurLayout.findViewById(R.id.blur_color_all);
         initFontColor(font_color_tv, font_color_all, BLUR_COLOR_TYPE);
 
-        final LinearLayout fontBlurStyleLL = (LinearLayout) fontBlurLayout.findViewById(R.id.font_blur_style_all);
+        final LinearLayout fontBlurStyleLL = fontBlurLayout.findViewById(R.id.font_blur_style_all);
         for (int i = 0; i < fontBlurStyleLL.getChildCount(); i++) {
             fontBlurStyleLL.getChildAt(i).setTag(i);
             final TextView childAt = (TextView) fontBlurStyleLL.getChildAt(i);
@@ -558,7 +558,7 @@ public class WordArtActivity extends FragmentActivity {
 
                 }
             });
-            SeekBar radius_seekBar = (SeekBar) fontBlurLayout.findViewById(R.id.blur_radius);
+            SeekBar radius_seekBar = fontBlurLayout.findViewById(R.id.blur_radius);
             radius_seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -648,7 +648,7 @@ public class WordArtActivity extends FragmentActivity {
     }
 
     private void initFontTextBgLayout(View view) {
-        RecyclerView recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recycler_view = view.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycler_view.setLayoutManager(layoutManager);
@@ -658,13 +658,13 @@ public class WordArtActivity extends FragmentActivity {
      * 初始化字体大小布局
      */
     private void initFontLayout(View fontLayout) {
-        TextView font_size_number_tv = (TextView) fontLayout.findViewById(R.id.font_size_number);
-        LinearLayout font_size_all_ll = (LinearLayout) fontLayout.findViewById(R.id.font_size_all);
+        TextView font_size_number_tv = fontLayout.findViewById(R.id.font_size_number);
+        LinearLayout font_size_all_ll = fontLayout.findViewById(R.id.font_size_all);
         initFontSize(font_size_number_tv, font_size_all_ll);
-        ImageView font_color_tv = (ImageView) fontLayout.findViewById(R.id.font_color);
-        LinearLayout font_color_all = (LinearLayout) fontLayout.findViewById(R.id.font_color_all);
+        ImageView font_color_tv = fontLayout.findViewById(R.id.font_color);
+        LinearLayout font_color_all = fontLayout.findViewById(R.id.font_color_all);
         initFontColor(font_color_tv, font_color_all, FONT_COLOR_TYPE);
-        final LinearLayout fontDirectionLL = (LinearLayout) fontLayout.findViewById(R.id.font_direction_all);
+        final LinearLayout fontDirectionLL = fontLayout.findViewById(R.id.font_direction_all);
         for (int i = 0; i < 2; i++) {
             fontDirectionLL.getChildAt(i).setTag(i);
             final TextView childAt = (TextView) fontDirectionLL.getChildAt(i);

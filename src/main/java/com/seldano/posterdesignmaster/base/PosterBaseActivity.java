@@ -80,16 +80,16 @@ public abstract class PosterBaseActivity extends AppCompatActivity implements Vi
     }
 
     public void initTitleBar(){
-        titleTv = (TextView)findViewById(R.id.title);
+        titleTv = findViewById(R.id.title);
         titleTv.setText(getBarTitle());
-        back_btn = (ImageButton)findViewById(R.id.back);
+        back_btn = findViewById(R.id.back);
         back_btn.setOnClickListener(this);
         // The back button is hidden with INVISIBLE rather than GONE, so it keeps its space and the
         // title stays in place.
         if (!isback()) {
             back_btn.setVisibility(View.INVISIBLE);
         }
-        ImageButton rightButton = (ImageButton)findViewById(R.id.right_btn);
+        ImageButton rightButton = findViewById(R.id.right_btn);
         rightButton.setOnClickListener(this);
         // getDrawableId is consulted only when isRight returns true.
         if (isRight()) {

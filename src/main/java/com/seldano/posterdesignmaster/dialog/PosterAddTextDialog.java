@@ -180,16 +180,16 @@ public class PosterAddTextDialog extends PosterBaseBottomDialog implements View.
             }
         });
 
-        fontSizeView = (TextView) view.findViewById(R.id.dialog_font_size);
-        fontColorView = (TextView) view.findViewById(R.id.dialog_font_color);
+        fontSizeView = view.findViewById(R.id.dialog_font_size);
+        fontColorView = view.findViewById(R.id.dialog_font_color);
 
-        TextView fontView = (TextView) view.findViewById(R.id.dialog_font);
+        TextView fontView = view.findViewById(R.id.dialog_font);
 
         fontView.setOnClickListener(this);
 
         fontColorView.setOnClickListener(this);
         fontSizeView.setOnClickListener(this);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         initRecycle();
     }
 
@@ -235,7 +235,7 @@ public class PosterAddTextDialog extends PosterBaseBottomDialog implements View.
      * from setFontUrl is not applied here.
      */
     private void initEditText(View rootView) {
-        mEditText = (EditText) rootView.findViewById(R.id.edit_text);
+        mEditText = rootView.findViewById(R.id.edit_text);
         mEditText.setFocusable(true);
         mEditText.setFocusableInTouchMode(true);
         mEditText.setSelectAllOnFocus(true);

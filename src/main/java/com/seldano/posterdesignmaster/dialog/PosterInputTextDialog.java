@@ -93,7 +93,7 @@ public class PosterInputTextDialog extends PosterBaseBottomDialog {
 
     private void initEditText(View rootView) {
         Log.d("InputTextDialog", "initEditText content=" + content);
-        mEditText = (EditText) rootView.findViewById(R.id.edit_text);
+        mEditText = rootView.findViewById(R.id.edit_text);
         mEditText.setFocusable(true);
         mEditText.setFocusableInTouchMode(true);
         mEditText.setSelectAllOnFocus(true);

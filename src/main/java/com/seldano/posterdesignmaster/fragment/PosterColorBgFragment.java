@@ -27,7 +27,7 @@ public class PosterColorBgFragment extends PosterBaseFragment {
 
     @Override
     public void onRealViewLoaded(View view) {
-        recyclerView = (RecyclerView)view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         // Three columns that scroll vertically.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(),3);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
