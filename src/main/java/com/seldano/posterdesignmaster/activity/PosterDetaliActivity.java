@@ -426,8 +426,7 @@ public class PosterDetaliActivity extends AppCompatActivity {
             return;
         }
         onlineTotalStickerNumber = viewInfos.size();
-        String path;
-        path = image.getAbsolutePath();
+        String path = image.getAbsolutePath();
         makeUrl = path;
         // A missing background file ends the screen, because no scale can be worked out without
         // it.

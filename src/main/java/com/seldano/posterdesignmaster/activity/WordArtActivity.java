@@ -564,10 +564,9 @@ public class WordArtActivity extends FragmentActivity {
                 public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                     if (i < 1) return;
                     PosterBlurParam blurParam = drawData.layers.get(0).paintParam.blurParam;
-                    int progress = i;
                     // progress / 600, so progress 30 gives 0.05, the starting radius. Progress 0
                     // is rejected above, so the radius this slider sets is never below 1/600.
-                    blurParamRadius = progress / 600f;
+                    blurParamRadius = i / 600f;
                     // A radius of exactly 1e-13f marks the hairline blur style chosen in the style
                     // row. While that style is active, the slider only remembers its value in
                     // blurParamRadius. Choosing style 0 later applies the remembered radius.
@@ -723,7 +722,6 @@ public class WordArtActivity extends FragmentActivity {
             childAt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImageView view = (ImageView) v;
                     int tag = (int) v.getTag();
                     currentTextColorTag = tag;
                     font_color_tv.setBackgroundResource(PosterConstants.circleDrawableColors[tag]);

@@ -34,7 +34,6 @@ public class DialogFontColorAdapter extends RecyclerView.Adapter<DialogFontColor
         this.mInflater = mlayoutinflater;
         this.infos = mdata;
         this.context=context;
-        options = new RequestOptions();
         options = RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.color.wh).centerCrop();
 
     }
@@ -51,8 +50,7 @@ public class DialogFontColorAdapter extends RecyclerView.Adapter<DialogFontColor
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(mInflater.inflate(R.layout.list_item_poster, parent, false));
-        return holder;
+        return new MyViewHolder(mInflater.inflate(R.layout.list_item_poster, parent, false));
     }
 
     @Override

@@ -32,8 +32,7 @@ public class DialogFontSizeAdapter extends RecyclerView.Adapter<DialogFontSizeAd
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(mInflater.inflate(R.layout.textsize_item_poster, parent, false));
-        return holder;
+        return new MyViewHolder(mInflater.inflate(R.layout.textsize_item_poster, parent, false));
     }
 
     @Override
