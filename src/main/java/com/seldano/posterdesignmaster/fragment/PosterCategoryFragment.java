@@ -57,7 +57,7 @@ public class PosterCategoryFragment extends PosterBaseFragment {
         super.onActivityCreated(savedInstanceState);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23. Without dark icons, a white
         // status bar would hide them, so lower versions are left unchanged.
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             Window window = getActivity().getWindow();
             // setStatusBarColor has no effect unless this flag is set.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

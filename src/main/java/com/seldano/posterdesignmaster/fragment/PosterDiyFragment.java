@@ -77,7 +77,7 @@ public class PosterDiyFragment extends PosterBaseFragment {
         Log.d(TAG, "onActivityCreated: ");
         // Same API 23 guard as the category tab: the light status bar flag is not available below
         // it.
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(android.R.color.white));
