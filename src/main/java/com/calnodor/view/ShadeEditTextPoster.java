@@ -133,11 +133,11 @@ public class ShadeEditTextPoster extends EditText {
                 // Layout coordinates exclude padding, so left and top padding are added before
                 // drawing.
                 float rectStart = rectstart + getPaddingLeft();
-                float rr = rectend + getPaddingLeft();
+                float rectRight = rectend + getPaddingLeft();
                 int lineTop = layout.getLineTop(i) + getPaddingTop();
                 int lineBottom = layout.getLineBottom(i) + getPaddingTop();
-                int b = layout.getLineBaseline(i);
-                span.draw(canvas, getPaint(), rectStart, lineTop, rr, lineBottom, b);
+                int baseline = layout.getLineBaseline(i);
+                span.draw(canvas, getPaint(), rectStart, lineTop, rectRight, lineBottom, baseline);
             }
         }
     }

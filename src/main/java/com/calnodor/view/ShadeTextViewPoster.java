@@ -131,11 +131,11 @@ public class ShadeTextViewPoster extends TextView {
                 // Layout positions are relative to the text area, so padding is added to reach
                 // view coordinates.
                 float rectStart = rectstart + getPaddingLeft();
-                float rr = rectend + getPaddingLeft();
+                float rectRight = rectend + getPaddingLeft();
                 int lineTop = layout.getLineTop(i) + getPaddingTop();
                 int lineBottom = layout.getLineBottom(i) + getPaddingTop();
-                int b = layout.getLineBaseline(i);
-                span.draw(canvas, getPaint(), rectStart, lineTop, rr, lineBottom, b);
+                int baseline = layout.getLineBaseline(i);
+                span.draw(canvas, getPaint(), rectStart, lineTop, rectRight, lineBottom, baseline);
             }
         }
     }

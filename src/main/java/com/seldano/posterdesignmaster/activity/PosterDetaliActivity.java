@@ -137,7 +137,7 @@ public class PosterDetaliActivity extends AppCompatActivity {
     private PreferencesUtil sharedPreferencesUtil;
     private PosterInputTextDialog textDialog;
 
-    private String carZipUrl;
+    private String cardZipUrl;
     private String currentDir;
 
     private Gson gson = new Gson();
@@ -175,7 +175,7 @@ public class PosterDetaliActivity extends AppCompatActivity {
         // fixed ratio, a custom size, or a picked image.
         if ("from_template".equals(from)) {
             title = intent.getStringExtra(TITLE);
-            carZipUrl =intent.getStringExtra(CARD_ZIP_URL);
+            cardZipUrl =intent.getStringExtra(CARD_ZIP_URL);
             downloadZip();
         } else if ("from_draft".equals(from)) {
             String jsonPath = intent.getStringExtra(TXT_PATH);
@@ -232,49 +232,49 @@ public class PosterDetaliActivity extends AppCompatActivity {
         textDialog = new PosterInputTextDialog();
         stickerViewPoster.setOnStickerOperationListener(new StickerViewPoster.OnStickerOperationListener() {
             @Override
-            public void onStickerAdded(@NonNull StickerPoster StickerPoster) {
-                resetOperationSticker(StickerPoster);
+            public void onStickerAdded(@NonNull StickerPoster stickerPoster) {
+                resetOperationSticker(stickerPoster);
             }
 
             @Override
-            public void onStickerClicked(@NonNull StickerPoster StickerPoster) {
-                resetOperationSticker(StickerPoster);
+            public void onStickerClicked(@NonNull StickerPoster stickerPoster) {
+                resetOperationSticker(stickerPoster);
                 //隐藏中间的虚线
                 lineOneView.setVisibility(View.GONE);
                 lineTwoView.setVisibility(View.GONE);
             }
 
             @Override
-            public void onStickerDeleted(@NonNull StickerPoster StickerPoster) {
+            public void onStickerDeleted(@NonNull StickerPoster stickerPoster) {
 
             }
 
             @Override
-            public void onStickerDragFinished(@NonNull StickerPoster StickerPoster) {
+            public void onStickerDragFinished(@NonNull StickerPoster stickerPoster) {
                 //隐藏中间的虚线
                 lineOneView.setVisibility(View.GONE);
                 lineTwoView.setVisibility(View.GONE);
             }
 
             @Override
-            public void onStickerTouchedDown(@NonNull StickerPoster StickerPoster) {
+            public void onStickerTouchedDown(@NonNull StickerPoster stickerPoster) {
                 //显示中间的虚线
                 lineOneView.setVisibility(View.VISIBLE);
                 lineTwoView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onStickerDoubleTapped(@NonNull StickerPoster StickerPoster) {
+            public void onStickerDoubleTapped(@NonNull StickerPoster stickerPoster) {
 
             }
 
             @Override
-            public void onStickerZoomFinished(@NonNull StickerPoster StickerPoster) {
+            public void onStickerZoomFinished(@NonNull StickerPoster stickerPoster) {
 
             }
 
             @Override
-            public void onStickerFlipped(@NonNull StickerPoster StickerPoster) {
+            public void onStickerFlipped(@NonNull StickerPoster stickerPoster) {
 
             }
         });
@@ -340,12 +340,12 @@ public class PosterDetaliActivity extends AppCompatActivity {
     };
 
     /**
-     * Fetches and unzips the template archive named by carZipUrl, then posts MSG_DOWNLOAD_COMPLETE
+     * Fetches and unzips the template archive named by cardZipUrl, then posts MSG_DOWNLOAD_COMPLETE
      * with the unzip directory.
      */
     private void downloadZip() {
         Log.d(TAG, Thread.currentThread().getName());
-        String fileName = PosterFileUtil.getNameFromUrl(carZipUrl);
+        String fileName = PosterFileUtil.getNameFromUrl(cardZipUrl);
         String path = PosterFileUtil.getcoverPath(fileName);
         String txtPath = PosterFileUtil.getcoverUnZipDir(PosterFileUtil.getFileNameNoEx(fileName));
         String jsonPath = PosterFileUtil.getJsonFilePath(txtPath);
@@ -359,7 +359,7 @@ public class PosterDetaliActivity extends AppCompatActivity {
             handler.sendMessage(message);
             return;
         }
-        PosterDownloadUtil.get().download(carZipUrl, path, new PosterDownloadUtil.OnDownloadListener() {
+        PosterDownloadUtil.get().download(cardZipUrl, path, new PosterDownloadUtil.OnDownloadListener() {
             @Override
             public void onDownloadSuccess() {
                 Log.d(TAG, Thread.currentThread().getName());

@@ -503,16 +503,16 @@ public class WordArtActivity extends FragmentActivity {
         ArrayList<PosterLayerData> layerDatas = new ArrayList<>();
         drawData.layers = layerDatas;
         PosterLayerData layerData = new PosterLayerData();
-        PosterLayerData.PaintParam taintParam = new PosterLayerData.PaintParam();
-        layerData.paintParam = taintParam;
+        PosterLayerData.PaintParam paintParam = new PosterLayerData.PaintParam();
+        layerData.paintParam = paintParam;
         layerDatas.add(layerData);
     }
 
     private void initDrawDataTwo() {
         PosterLayerData layerData = new PosterLayerData();
-        PosterLayerData.PaintParam taintParam = new PosterLayerData.PaintParam();
-        taintParam.color = "9090ff";
-        layerData.paintParam = taintParam;
+        PosterLayerData.PaintParam paintParam = new PosterLayerData.PaintParam();
+        paintParam.color = "9090ff";
+        layerData.paintParam = paintParam;
         drawData.layers.add(layerData);
     }
 
@@ -741,9 +741,9 @@ public class WordArtActivity extends FragmentActivity {
                         case FONT_COLOR_TYPE:
 
                             PosterLayerData layerData = new PosterLayerData();
-                            PosterLayerData.PaintParam taintParam = new PosterLayerData.PaintParam();
-                            taintParam.color = PosterCommonUtils.colorToString(color);
-                            layerData.paintParam = taintParam;
+                            PosterLayerData.PaintParam paintParam = new PosterLayerData.PaintParam();
+                            paintParam.color = PosterCommonUtils.colorToString(color);
+                            layerData.paintParam = paintParam;
                             // The list has exactly two layers, so removing index 1 and appending
                             // puts the new layer back at index 1. The new layer has only a color,
                             // so any gradient shader on the old layer 1 is dropped.
@@ -900,18 +900,18 @@ public class WordArtActivity extends FragmentActivity {
                 bottomAll.removeAllViews();
                 // The shadow, gradient, texture and stroke panels get the full screen width and
                 // wrap their height. The font and blur panels use default layout params.
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(PosterCommonUtils.getScreenWidth(this), ViewGroup.LayoutParams.WRAP_CONTENT);
+                RelativeLayout.LayoutParams shadowLayoutParams = new RelativeLayout.LayoutParams(PosterCommonUtils.getScreenWidth(this), ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                bottomAll.addView(fontShadowLayout, layoutParams);
+                bottomAll.addView(fontShadowLayout, shadowLayoutParams);
                 switchBottom(view);
                 break;
             case R.id.gradient:
                 initGradientParam();
                 bottomAll.setVisibility(View.VISIBLE);
                 bottomAll.removeAllViews();
-                RelativeLayout.LayoutParams layoutParams3= new RelativeLayout.LayoutParams(PosterCommonUtils.getScreenWidth(this), ViewGroup.LayoutParams.WRAP_CONTENT);
+                RelativeLayout.LayoutParams gradientLayoutParams= new RelativeLayout.LayoutParams(PosterCommonUtils.getScreenWidth(this), ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                bottomAll.addView(fontGradientLayout,layoutParams3);
+                bottomAll.addView(fontGradientLayout,gradientLayoutParams);
                 switchBottom(view);
                 break;
             case R.id.blur:
@@ -925,18 +925,18 @@ public class WordArtActivity extends FragmentActivity {
             case R.id.wenli:
                 bottomAll.setVisibility(View.VISIBLE);
                 bottomAll.removeAllViews();
-                RelativeLayout.LayoutParams layoutParams2= new RelativeLayout.LayoutParams(PosterCommonUtils.getScreenWidth(this), ViewGroup.LayoutParams.WRAP_CONTENT);
+                RelativeLayout.LayoutParams wenliLayoutParams= new RelativeLayout.LayoutParams(PosterCommonUtils.getScreenWidth(this), ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                bottomAll.addView(fontwenLiLayout,layoutParams2);
+                bottomAll.addView(fontwenLiLayout,wenliLayoutParams);
                 switchBottom(view);
                 break;
             case R.id.stroke:
                 initStrokeParam();
                 bottomAll.setVisibility(View.VISIBLE);
                 bottomAll.removeAllViews();
-                RelativeLayout.LayoutParams layoutParams4= new RelativeLayout.LayoutParams(PosterCommonUtils.getScreenWidth(this), ViewGroup.LayoutParams.WRAP_CONTENT);
+                RelativeLayout.LayoutParams strokeLayoutParams= new RelativeLayout.LayoutParams(PosterCommonUtils.getScreenWidth(this), ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                bottomAll.addView(fontStrokeLayout,layoutParams4);
+                bottomAll.addView(fontStrokeLayout,strokeLayoutParams);
                 switchBottom(view);
                 break;
             default:
@@ -1101,13 +1101,13 @@ public class WordArtActivity extends FragmentActivity {
 
             @Override
             protected Exception doInBackground(String... strings) {
-                String catPath = PosterFileUtil.createImageFile().getAbsolutePath();
-                File catFile = new File(catPath);
+                String imagePath = PosterFileUtil.createImageFile().getAbsolutePath();
+                File imageFile = new File(imagePath);
                 FileOutputStream fos;
                 try {
                     // false overwrites rather than appends. Each save asks createImageFile for its
                     // own path.
-                    fos = new FileOutputStream(catFile, false);
+                    fos = new FileOutputStream(imageFile, false);
                     if (drawingCache == null) {
                         Log.d(TAG, "drawing cache is null");
                         return null;
@@ -1119,7 +1119,7 @@ public class WordArtActivity extends FragmentActivity {
 
                     Log.d(TAG, "Filed Saved Successfully");
                     Message msg = handler.obtainMessage();
-                    msg.obj = catPath;
+                    msg.obj = imagePath;
                     handler.sendMessage(msg);
                     return null;
                 } catch (Exception e) {

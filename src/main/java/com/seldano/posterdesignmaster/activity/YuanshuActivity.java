@@ -150,11 +150,11 @@ private static final int COUNT = 21;
      * any hits to infos.
      */
     private void initData(final int skip , final int count) {
-        BmobQuery<LabelInfo> Query = new BmobQuery<>();
-        Query.setLimit(count);
-        Query.setSkip(skip);
-        Query.order("-createdAt");
-        Query.findObjects(new FindListener<LabelInfo>() {
+        BmobQuery<LabelInfo> query = new BmobQuery<>();
+        query.setLimit(count);
+        query.setSkip(skip);
+        query.order("-createdAt");
+        query.findObjects(new FindListener<LabelInfo>() {
             @Override
             public void done(final List<LabelInfo> list, BmobException e){
                 // Once a search has replaced the pages, no page is appended to its results.
@@ -223,7 +223,7 @@ private static final int COUNT = 21;
             }
 
         }
-        hintKeyBoard();
+        hideKeyBoard();
         if (searchEt!=null && !TextUtils.isEmpty(searchEt.getText().toString())){
                 search(searchEt.getText().toString());
         }else {
@@ -243,11 +243,11 @@ private static final int COUNT = 21;
         query.addWhereContains("title",title);
         query.findObjects(new FindListener<LabelInfo>() {
             @Override
-            public void done(final List<LabelInfo> object,BmobException e) {
-                if(e==null&&object!=null&&object.size()>0){
+            public void done(final List<LabelInfo> list,BmobException e) {
+                if(e==null&&list!=null&&list.size()>0){
                     mTitle = title;
                     infos.clear();
-                    infos.addAll(object);
+                    infos.addAll(list);
                     adapter.notifyDataSetChanged();
                 }
                 else{
@@ -289,7 +289,7 @@ private static final int COUNT = 21;
         MobclickAgent.onPause(this);
     }
     //隐藏键盘
-    public void hintKeyBoard() {
+    public void hideKeyBoard() {
         //拿到InputMethodManager
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         //如果window上view获取焦点 && view不为空

@@ -20,11 +20,8 @@ public class CoverInfo extends BmobObject{
         return subCategory;
     }
 
-    /**
-     * Despite its parameter name, this sets subCategory and leaves category untouched.
-     */
-    public void setSubCategory(String category) {
-        this.subCategory = category;
+    public void setSubCategory(String subCategory) {
+        this.subCategory = subCategory;
     }
 
     private  String subCategory ;

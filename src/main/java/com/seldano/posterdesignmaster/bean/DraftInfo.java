@@ -72,8 +72,8 @@ public class DraftInfo {
         return draftType;
     }
 
-    public void setDraftType(int draftType1) {
-        draftType = draftType1;
+    public void setDraftType(int draftType) {
+        this.draftType = draftType;
     }
 
     private int draftType;

@@ -62,18 +62,19 @@ public class PosterPrivacyDialog {
         SpannableString sp = new SpannableString(privacyText);
         // Both markers must appear verbatim in privacyText. Otherwise indexOf returns -1 and
         // setSpan throws. Only the first occurrence is styled.
-        int len = privacyText.indexOf(user);
+        int userStart = privacyText.indexOf(user);
         ClickableSpan mySpan = new MyClickableSpan();
 
         //前两个参数代表开始的位置和结束的位置（结束默认是取不到，所以你想取到几位后面的+1）
-        sp.setSpan(new ForegroundColorSpan(Color.parseColor("#0099EE")), len, len + user.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        // The span end is exclusive. The user marker is 8 chars, so it covers [len, len + 8).
-        sp.setSpan(mySpan, len, len + user.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        int overlen = privacyText.indexOf(pri);
+        sp.setSpan(new ForegroundColorSpan(Color.parseColor("#0099EE")), userStart, userStart + user.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        // The span end is exclusive. The user marker is 8 chars, so it covers
+        // [userStart, userStart + 8).
+        sp.setSpan(mySpan, userStart, userStart + user.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        int priStart = privacyText.indexOf(pri);
         // The privacy marker gets the span that opens WebPageActivity with "from_pri".
         ClickableSpan spanPri = new MyUserClickableSpan();
-        sp.setSpan(new ForegroundColorSpan(Color.parseColor("#0099EE")), overlen, overlen + pri.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        sp.setSpan(spanPri, overlen, overlen + pri.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        sp.setSpan(new ForegroundColorSpan(Color.parseColor("#0099EE")), priStart, priStart + pri.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        sp.setSpan(spanPri, priStart, priStart + pri.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         // Without LinkMovementMethod, taps never reach the ClickableSpans.
         content.setMovementMethod(LinkMovementMethod.getInstance());
