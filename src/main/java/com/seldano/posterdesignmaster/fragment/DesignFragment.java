@@ -143,18 +143,18 @@ public class DesignFragment extends PosterBaseFragment {
                         if(f.getName().endsWith(".txt")){
                             String json = PosterFileUtil.readTextFile(f.getAbsolutePath());
                             Log.d("DraftActivity", "all json:" + json);
-                            DraftInfo temp;
+                            DraftInfo draftInfo;
                             try {
-                                temp = gson.fromJson(json, DraftInfo.class);
+                                draftInfo = gson.fromJson(json, DraftInfo.class);
                             } catch (JsonParseException e) {
-                                temp = null;
+                                draftInfo = null;
                             }
                             // An empty or unreadable draft file is left out.
-                            if (temp == null) {
+                            if (draftInfo == null) {
                                 continue;
                             }
-                            temp.setJsonFilePath(f.getAbsolutePath());
-                            list.add(temp);
+                            draftInfo.setJsonFilePath(f.getAbsolutePath());
+                            list.add(draftInfo);
                         }
                     }
                 }

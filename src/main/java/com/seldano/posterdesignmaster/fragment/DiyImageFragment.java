@@ -124,11 +124,11 @@ public class DiyImageFragment extends PosterBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d(TAG, "onActivityResult: " + requestCode + ",resultCode = " + resultCode);
         if (PickImageRequestCode == requestCode && resultCode == Activity.RESULT_OK) {
-            List<String> strings = Matisse.obtainPathResult(data);
-            if (strings != null && strings.size() >= 1) {
+            List<String> resultPaths = Matisse.obtainPathResult(data);
+            if (resultPaths != null && resultPaths.size() >= 1) {
                 // Compression runs first, and the crop editor is then started with
                 // AddImageCropRequest.
-                compressBitmap(strings, AddImageCropRequest);
+                compressBitmap(resultPaths, AddImageCropRequest);
             } else {
                 Toast.makeText(getActivity(), R.string.no_image_select, Toast.LENGTH_SHORT).show();
             }
@@ -154,9 +154,9 @@ public class DiyImageFragment extends PosterBaseFragment {
      * compressed file, tagged with requestType. With ignoreBy(600), files under 600 KB skip
      * compression.
      */
-    void compressBitmap(List<String> strings, final int requestType){
+    void compressBitmap(List<String> resultPaths, final int requestType){
         Luban.with(getActivity())
-                .load(strings)
+                .load(resultPaths)
                 .ignoreBy(600)
                 .setTargetDir(PosterFileUtil.getCacheDir())
                 .filter(new CompressionPredicate() {
